@@ -154,7 +154,7 @@ public class InstalledApps extends ListActivity {
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT);
+            share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             share.putExtra(Intent.EXTRA_SUBJECT, "App Lock");
             share.putExtra(Intent.EXTRA_TEXT, s);
             startActivity(Intent.createChooser(share, "Share link!"));
