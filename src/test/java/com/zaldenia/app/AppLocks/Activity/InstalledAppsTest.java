@@ -1,5 +1,6 @@
 package com.zaldenia.app.AppLocks.Activity;
 
+import static com.zaldenia.app.AppLocks.Ui.idle;
 import static com.zaldenia.app.AppLocks.Ui.install;
 import static com.zaldenia.app.AppLocks.Ui.prefs;
 import static com.zaldenia.app.AppLocks.Ui.tap;
@@ -19,7 +20,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,13 +68,14 @@ public class InstalledAppsTest {
         install("com.example.daemon", false);
         prefs().putData("com.example.maps", true);
         InstalledApps activity = loaded();
+        idle();
         ListView list = activity.getListView();
-        ListAdapter adapter = activity.getListAdapter();
 
+        // the rows as drawn on screen, after the layout pass
         Set<String> names = new HashSet<>();
         View mail = null;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             String name = ((TextView) row.findViewById(R.id.apptext)).getText().toString();
             names.add(name);
             assertNotNull(((ImageView) row.findViewById(R.id.appimg)).getDrawable());
