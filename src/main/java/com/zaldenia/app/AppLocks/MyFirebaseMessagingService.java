@@ -28,6 +28,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void handleIntent(Intent intent) {
+        // Only a received message becomes a notification; the library handles the other events.
+        if (!"com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()) || intent.getExtras() == null) {
+            super.handleIntent(intent);
+            return;
+        }
         intent.getExtras();
         String notificationTitle = intent.getExtras().getString("gcm.notification.title");
         String videoId = intent.getExtras().getString("video_id");
@@ -59,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("DURATION", videoDuration);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)

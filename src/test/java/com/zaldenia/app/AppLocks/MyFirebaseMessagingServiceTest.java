@@ -44,4 +44,15 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Locking apps", opens.getStringExtra("TITLE"));
         assertEquals("3:15", opens.getStringExtra("DURATION"));
     }
+
+    @Test
+    public void otherIntentsPostNoNotification() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t1"));
+        service.handleIntent(new Intent());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
 }

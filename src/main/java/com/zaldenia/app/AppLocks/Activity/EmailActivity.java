@@ -52,7 +52,7 @@ public class EmailActivity extends AppCompatActivity {
                     }).show();
                 } else if (isValidEmail(edt_email.getText().toString().trim())) {
                     Toast.makeText(EmailActivity.this, "Email saved", Toast.LENGTH_SHORT).show();
-                    prefs.putData(UserMail, edt_email.getText().toString());
+                    prefs.putData(UserMail, edt_email.getText().toString().trim());
                     startActivity(new Intent(EmailActivity.this, InstalledApps.class));
                     finish();
                     prefs.putData("isEmailActivityShow", true);

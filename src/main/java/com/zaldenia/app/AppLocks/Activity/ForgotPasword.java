@@ -31,9 +31,10 @@ public class ForgotPasword extends AppCompatActivity {
     Button button_send, btn_otp;
     String UserMail = "User_mail";
     AppPrefs prefs;
-    String REGISTER_URL = "http://api.example/forget_password_api/forgot_password.php";
+    String REGISTER_URL = "https://api.example/forget_password_api/forgot_password.php";
     ProgressDialog progressDialog;
     Button resend_btn;
+    RequestQueue requestQueue;
     int otp;
 
     @Override
@@ -50,6 +51,7 @@ public class ForgotPasword extends AppCompatActivity {
         resend_btn = (Button) findViewById(R.id.resend_btn);
         resend_btn.setEnabled(false);
         progressDialog = new ProgressDialog(this);
+        requestQueue = Volley.newRequestQueue(this);
         textView = (EditText) findViewById(R.id.forgot_email);
         button_send = (Button) findViewById(R.id.forgot_btn);
         btn_otp = (Button) findViewById(R.id.otp_btn);
@@ -76,6 +78,7 @@ public class ForgotPasword extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
                         Toast.makeText(ForgotPasword.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }) {
@@ -88,7 +91,6 @@ public class ForgotPasword extends AppCompatActivity {
                     }
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(ForgotPasword.this);
                 requestQueue.add(stringRequest1);
             }
         });
@@ -112,6 +114,7 @@ public class ForgotPasword extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            progressDialog.dismiss();
                             Toast.makeText(ForgotPasword.this, error.toString(), Toast.LENGTH_LONG).show();
                         }
                     }) {
@@ -124,8 +127,6 @@ public class ForgotPasword extends AppCompatActivity {
                             return params;
                         }
                     };
-                    //Creating a request queue
-                    RequestQueue requestQueue = Volley.newRequestQueue(ForgotPasword.this);
                     //Adding request to the queue
                     requestQueue.add(stringRequest);
                     btn_otp.setEnabled(true);
@@ -141,7 +142,8 @@ public class ForgotPasword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String otpData = String.valueOf(otp);
-                if (otpData.equals(otp_forgot.getText().toString())) {
+                // otp stays 0 until the server's code arrives
+                if (otp != 0 && otpData.equals(otp_forgot.getText().toString())) {
                     Toast.makeText(ForgotPasword.this, "Matched", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(ForgotPasword.this, StartScreen.class));
                 }
@@ -152,6 +154,7 @@ public class ForgotPasword extends AppCompatActivity {
     }
 
     private void parseData(String response) {
+        progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(response);
             final String status = jsonObject.getString("status");
@@ -159,16 +162,17 @@ public class ForgotPasword extends AppCompatActivity {
                 Intent i = new Intent(this, MyAppService.class);
                 stopService(i);
                 otp = jsonObject.getInt("otp");
-                progressDialog.dismiss();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
         MyAppService.lockVisible = false;
         startService(new Intent(this, MyAppService.class));
     }

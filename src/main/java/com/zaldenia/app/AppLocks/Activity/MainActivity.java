@@ -69,9 +69,8 @@ public class MainActivity extends AppCompatActivity {
         if (np.equalsIgnoreCase("")) {
             intent = new Intent(MainActivity.this, StartScreen.class);
             startActivity(intent);
-            // finish() does not return from onCreate, so the service start and the click setup
-            // below still run before this activity closes.
             finish();
+            return;
         }
         // hasAllPermission starts as true, and only the callback's denial path sets it to false.
         if (hasAllPermission) {

@@ -231,6 +231,6 @@ public class StartScreen extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         MyAppService.lockVisible = false;
-        startService(new Intent(this, LockActivity.class));
+        startService(new Intent(this, MyAppService.class));
     }
 }

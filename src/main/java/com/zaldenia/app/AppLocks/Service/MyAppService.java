@@ -60,8 +60,11 @@ public class MyAppService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         myservice = true;
+        // A start of the running service replaces its polling thread.
+        if (scheduler != null)
+            scheduler.shutdown();
 
         packagesInstalled =new ArrayList<String>();
         checkPackages =new ArrayList<String>();
@@ -149,7 +152,7 @@ public class MyAppService extends Service {
                         stopSelf();
                         if(!(packageName.equalsIgnoreCase("com.zaldenia.app.AppLocks")))
                             intnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intnt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intnt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         // Tells the lock screen which package it covers.
                         intnt.putExtra("pack", packageName);
@@ -172,6 +175,8 @@ public class MyAppService extends Service {
     public void onDestroy() {
         super.onDestroy();
         myservice = false;
+        if (scheduler != null)
+            scheduler.shutdown();
     }
 
     // to check current activity in the foreground

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zaldenia.app.AppLocks.R;
 
 import org.junit.After;
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,28 +29,37 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import recovery.RecoveryServer;
 
+/** The JDK's own TLS serves the stand-in and the app's HTTPS here; it can't run beside Conscrypt. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ForgotPaswordTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-    private HttpServer server;
+    private final SSLSocketFactory systemTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private RecoveryServer server;
     private Path outbox;
 
     @Before
     public void setUp() throws Exception {
         outbox = Files.createTempFile("outbox", ".txt");
         server = RecoveryServer.start(0, outbox);
-        // the app's request for api.example goes to the stand-in through the JVM's proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        // the app's request for api.example goes to the stand-in through the JVM's proxy setting,
+        // and the JVM trusts the stand-in's certificate
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.tls().getSocketFactory());
     }
 
     @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(systemTls);
     }
 
     /** Through the PIN lock screen's "Forgot password?". */
@@ -78,6 +87,17 @@ public class ForgotPaswordTest {
         assertNull(app.getNextStartedActivity());
         confirm(activity, mail[1]);
         assertEquals(StartScreen.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noReplyLetsNoCodeThrough() throws Exception {
+        prefs().putData("User_mail", "user@example.com");
+        ForgotPasword activity = open();
+        server.stop();
+        tap(activity.findViewById(R.id.forgot_btn));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        confirm(activity, "0");
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test

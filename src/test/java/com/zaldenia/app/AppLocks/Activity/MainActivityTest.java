@@ -3,6 +3,7 @@ package com.zaldenia.app.AppLocks.Activity;
 import static com.zaldenia.app.AppLocks.Ui.prefs;
 import static com.zaldenia.app.AppLocks.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class MainActivityTest {
                 + next.getComponent().getShortClassName() + " and finished: " + activity.isFinishing());
         assertEquals(StartScreen.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

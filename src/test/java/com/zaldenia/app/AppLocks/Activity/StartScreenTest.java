@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.zaldenia.app.AppLocks.R;
+import com.zaldenia.app.AppLocks.Service.MyAppService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,13 @@ public class StartScreenTest {
         assertDots(0);
         type(activity.btnNumPads, "1345");
         assertEquals("1345", prefs().getData("password", ""));
+    }
+
+    @Test
+    public void leavingRestartsTheLockService() {
+        Robolectric.buildActivity(StartScreen.class).setup().destroy();
+        assertEquals(MyAppService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     private void assertDots(int lit) {

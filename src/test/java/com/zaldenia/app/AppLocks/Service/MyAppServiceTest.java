@@ -6,6 +6,7 @@ import static com.zaldenia.app.AppLocks.Ui.prefs;
 import static com.zaldenia.app.AppLocks.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStatsManager;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.concurrent.ScheduledExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppServiceTest {
@@ -93,6 +96,16 @@ public class MyAppServiceTest {
 
         foreground("com.example.free");
         assertOpensNothing();
+    }
+
+    @Test
+    public void restartOrStopEndsThePollingThread() {
+        foreground("com.example.free");
+        ScheduledExecutorService first = service.get().scheduler;
+        service.startCommand(0, 2);
+        assertTrue(first.isShutdown());
+        service.destroy();
+        assertTrue(service.get().scheduler.isShutdown());
     }
 
     @Test
