@@ -31,7 +31,7 @@ import java.util.List;
 public class StartScreen extends AppCompatActivity {
 
     @BindView(R.id.textView)
-    TextView textViewl;
+    TextView textView;
     /**
      * Digits of the entry in progress. It is emptied after every full entry, so its length stays
      * between 0 and MAX_LENGHT, matching the four dots.
@@ -87,7 +87,7 @@ public class StartScreen extends AppCompatActivity {
 
                 pass1 = codeString;
 
-                textViewl.setText("Confirm Password");
+                textView.setText("Confirm Password");
 
                 codeString = "";
                 resetDotImagesState();

@@ -23,27 +23,27 @@ public class StartScreen_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so unbind() can take its listener off again.
    */
-  private View view2131230787;
+  private View btnClear1View;
 
-  private View view2131230757;
+  private View btn00View;
 
-  private View view2131230760;
+  private View btn11View;
 
-  private View view2131230763;
+  private View btn22View;
 
-  private View view2131230766;
+  private View btn33View;
 
-  private View view2131230769;
+  private View btn44View;
 
-  private View view2131230772;
+  private View btn55View;
 
-  private View view2131230775;
+  private View btn66View;
 
-  private View view2131230778;
+  private View btn77View;
 
-  private View view2131230781;
+  private View btn88View;
 
-  private View view2131230784;
+  private View btn99View;
 
   @UiThread
   public StartScreen_ViewBinding(StartScreen target) {
@@ -59,9 +59,9 @@ public class StartScreen_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is not in the layout, and names the field or method in
     // the message.
-    target.textViewl = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textViewl'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_clear1, "method 'onClear'");
-    view2131230787 = view;
+    btnClear1View = view;
     // A debouncing listener ignores a further click that arrives before its re-enable post runs,
     // so a fast double tap enters a single digit.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn00, "method 'onClick'");
-    view2131230757 = view;
+    btn00View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn11, "method 'onClick'");
-    view2131230760 = view;
+    btn11View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn22, "method 'onClick'");
-    view2131230763 = view;
+    btn22View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn33, "method 'onClick'");
-    view2131230766 = view;
+    btn33View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn44, "method 'onClick'");
-    view2131230769 = view;
+    btn44View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn55, "method 'onClick'");
-    view2131230772 = view;
+    btn55View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn66, "method 'onClick'");
-    view2131230775 = view;
+    btn66View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn77, "method 'onClick'");
-    view2131230778 = view;
+    btn77View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn88, "method 'onClick'");
-    view2131230781 = view;
+    btn88View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class StartScreen_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn99, "method 'onClick'");
-    view2131230784 = view;
+    btn99View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,33 +182,33 @@ public class StartScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textViewl = null;
+    target.textView = null;
     target.btnNumPads = null;
     target.dots = null;
 
     // Detaching the listeners drops their anonymous classes, which hold the activity, so the views
     // no longer keep it alive.
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
-    view2131230757.setOnClickListener(null);
-    view2131230757 = null;
-    view2131230760.setOnClickListener(null);
-    view2131230760 = null;
-    view2131230763.setOnClickListener(null);
-    view2131230763 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
-    view2131230775.setOnClickListener(null);
-    view2131230775 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
-    view2131230781.setOnClickListener(null);
-    view2131230781 = null;
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
+    btnClear1View.setOnClickListener(null);
+    btnClear1View = null;
+    btn00View.setOnClickListener(null);
+    btn00View = null;
+    btn11View.setOnClickListener(null);
+    btn11View = null;
+    btn22View.setOnClickListener(null);
+    btn22View = null;
+    btn33View.setOnClickListener(null);
+    btn33View = null;
+    btn44View.setOnClickListener(null);
+    btn44View = null;
+    btn55View.setOnClickListener(null);
+    btn55View = null;
+    btn66View.setOnClickListener(null);
+    btn66View = null;
+    btn77View.setOnClickListener(null);
+    btn77View = null;
+    btn88View.setOnClickListener(null);
+    btn88View = null;
+    btn99View.setOnClickListener(null);
+    btn99View = null;
   }
 }

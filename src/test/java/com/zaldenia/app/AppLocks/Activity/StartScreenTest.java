@@ -31,7 +31,7 @@ public class StartScreenTest {
     @Test
     public void samePinTwiceIsStoredAndOpensAppList() {
         type(activity.btnNumPads, "1234");
-        assertEquals("Confirm Password", activity.textViewl.getText().toString());
+        assertEquals("Confirm Password", activity.textView.getText().toString());
         type(activity.btnNumPads, "1234");
 
         assertEquals("1234", prefs().getData("password", ""));
