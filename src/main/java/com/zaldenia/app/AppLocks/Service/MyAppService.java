@@ -28,10 +28,10 @@ import java.util.concurrent.TimeUnit;
  * AppPrefs.
  */
 public class MyAppService extends Service {
-    List pkgAppsList;
+    List<ResolveInfo> pkgAppsList;
     int ClassName;
     ArrayList<String> checkPackages,packagesInstalled;
-    Intent intnt;
+    Intent lockIntent;
     /**
      * Static, so it outlives a single service instance; while true, no further lock screen is
      * launched.
@@ -43,7 +43,7 @@ public class MyAppService extends Service {
     String packageName = "";
     ScheduledExecutorService scheduler;
     private boolean myservice = false;
-    String PatternType = "";
+    String lockScreenClass = "";
 
     public MyAppService() {
     }
@@ -71,15 +71,15 @@ public class MyAppService extends Service {
         prefs= AppPrefs.getInstance(this);
         default_value=prefs.getData("DefaultValue",0);
         // DefaultValue 5 selects PatternLock and 1 selects LockActivity; any other value leaves
-        // intnt and PatternType as they were.
+        // lockIntent and lockScreenClass as they were.
         if (default_value==5) {
-            PatternType = "com.zaldenia.app.AppLocks.Activity.PatternLock";
-            intnt = new Intent(this, PatternLock.class);
+            lockScreenClass = "com.zaldenia.app.AppLocks.Activity.PatternLock";
+            lockIntent = new Intent(this, PatternLock.class);
             ClassName=1;
         }
         if (default_value==1){
-            PatternType="com.zaldenia.app.AppLocks.Activity.LockActivity";
-            intnt=new Intent(this, LockActivity.class);
+            lockScreenClass="com.zaldenia.app.AppLocks.Activity.LockActivity";
+            lockIntent=new Intent(this, LockActivity.class);
             ClassName=2;
         }
         // Only apps with a launcher entry can end up in checkPackages.
@@ -92,9 +92,8 @@ public class MyAppService extends Service {
         }
         if(pkgAppsList.size()>0) {
             ArrayList<String> dataInstalled =new ArrayList<String>();
-            for (Object object : pkgAppsList) {
-                ResolveInfo info = (ResolveInfo) object;
-                String strPackageName = info.activityInfo.applicationInfo.packageName.toString();
+            for (ResolveInfo info : pkgAppsList) {
+                String strPackageName = info.activityInfo.applicationInfo.packageName;
                 dataInstalled.add(strPackageName);
 
             }
@@ -141,7 +140,7 @@ public class MyAppService extends Service {
         System.gc();
         if (this.isConcernedAppIsInForeground()) {
             // skip the package that was just unlocked and the lock screen itself
-            if (!(unlock_pack.equalsIgnoreCase("")) && packageName.equalsIgnoreCase(unlock_pack) || (packageName.equalsIgnoreCase(PatternType))) {
+            if (!(unlock_pack.equalsIgnoreCase("")) && packageName.equalsIgnoreCase(unlock_pack) || (packageName.equalsIgnoreCase(lockScreenClass))) {
 
             } else {
                 // Any other foreground app clears the grant, so the unlocked app locks again next
@@ -151,12 +150,12 @@ public class MyAppService extends Service {
                     if (!lockVisible) {
                         stopSelf();
                         if(!(packageName.equalsIgnoreCase("com.zaldenia.app.AppLocks")))
-                            intnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intnt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            lockIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         // Tells the lock screen which package it covers.
-                        intnt.putExtra("pack", packageName);
-                        startActivity(intnt);
+                        lockIntent.putExtra("pack", packageName);
+                        startActivity(lockIntent);
                         lockVisible = true;
                     }
                 }else
@@ -187,9 +186,9 @@ public class MyAppService extends Service {
 
 
         // Above API 20 the foreground package is taken from usage stats, which needs usage access.
-        if(Build.VERSION.SDK_INT>20) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH) {
             mpackageName=manager.getRunningAppProcesses().get(0).processName;
-            UsageStatsManager usage = (UsageStatsManager) this.getSystemService("usagestats");
+            UsageStatsManager usage = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
             List<UsageStats> stats = usage.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, 0, time);
             if(stats != null) {
