@@ -167,25 +167,26 @@ public class Adapter extends ArrayAdapter<AppBean> {
     }
 
     /**
-     * True only when the usage-stats app op is MODE_ALLOWED for this app. On API 19 and below noo
-     * stays 0, which equals MODE_ALLOWED, so the result is true; a missing package gives false.
+     * True only when the usage-stats app op is MODE_ALLOWED for this app. On API 19 and below
+     * opMode stays 0, which equals MODE_ALLOWED, so the result is true; a missing package gives
+     * false.
      */
     private boolean isAccessGranted() {
-        boolean mode = false;
+        boolean granted = false;
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            int noo=0;
-            if (Build.VERSION.SDK_INT>19) {
-                 noo = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, applicationInfo.uid, applicationInfo.packageName);
+            int opMode=0;
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
+                 opMode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, applicationInfo.uid, applicationInfo.packageName);
             }
-            if (noo==AppOpsManager.MODE_ALLOWED){
-                mode=true;
+            if (opMode==AppOpsManager.MODE_ALLOWED){
+                granted=true;
                      }
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        return (mode );
+        return granted;
     }
 }
