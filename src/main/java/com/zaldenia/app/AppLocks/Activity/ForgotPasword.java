@@ -27,11 +27,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ForgotPasword extends AppCompatActivity {
-    EditText textView, otp_forgot;
+    EditText forgot_email, otp_forgot;
     Button button_send, btn_otp;
     String UserMail = "User_mail";
     AppPrefs prefs;
-    String REGISTER_URL = "https://api.example/forget_password_api/forgot_password.php";
+    String FORGOT_PASSWORD_URL = "https://api.example/forget_password_api/forgot_password.php";
     ProgressDialog progressDialog;
     Button resend_btn;
     RequestQueue requestQueue;
@@ -52,14 +52,14 @@ public class ForgotPasword extends AppCompatActivity {
         resend_btn.setEnabled(false);
         progressDialog = new ProgressDialog(this);
         requestQueue = Volley.newRequestQueue(this);
-        textView = (EditText) findViewById(R.id.forgot_email);
+        forgot_email = (EditText) findViewById(R.id.forgot_email);
         button_send = (Button) findViewById(R.id.forgot_btn);
         btn_otp = (Button) findViewById(R.id.otp_btn);
         otp_forgot = (EditText) findViewById(R.id.otp_forgot);
         otp_forgot.setEnabled(false);
         btn_otp.setEnabled(false);
-        textView.setEnabled(false);
-        textView.setText(email);
+        forgot_email.setEnabled(false);
+        forgot_email.setText(email);
         if (email.isEmpty()) {
             button_send.setEnabled(false);
         }
@@ -70,7 +70,7 @@ public class ForgotPasword extends AppCompatActivity {
                 button_send.setEnabled(false);
                 progressDialog.setMessage("please wait..");
                 progressDialog.show();
-                StringRequest stringRequest1 = new StringRequest(Request.Method.POST, REGISTER_URL, new Response.Listener<String>() {
+                StringRequest stringRequest1 = new StringRequest(Request.Method.POST, FORGOT_PASSWORD_URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         parseData(response);
@@ -106,7 +106,7 @@ public class ForgotPasword extends AppCompatActivity {
                     progressDialog.show();
 
                     otp_forgot.setEnabled(true);
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, REGISTER_URL, new Response.Listener<String>() {
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, FORGOT_PASSWORD_URL, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             parseData(response);
