@@ -93,7 +93,6 @@ public class InstalledApps extends ListActivity {
 
         linearLayout = (LinearLayout) findViewById(R.id.linear);
 
-        prefs = AppPrefs.getInstance(this);
         if (isFirst) {
             prefs.putData("com.zaldenia.app.AppLocks", true);
 
@@ -103,7 +102,7 @@ public class InstalledApps extends ListActivity {
         packageManager = getPackageManager();
 
 
-        String pattern = (String) prefs.getData(Save_pattern_key, "");
+        String pattern = prefs.getData(Save_pattern_key, "");
 
         if (pattern.equalsIgnoreCase("")) {
             Intent intent = new Intent(this, PatternStartActivity.class);
@@ -162,8 +161,8 @@ public class InstalledApps extends ListActivity {
 
         }
         if (id == R.id.reset) {
-            int deff = prefs.getData("DefaultValue", 0);
-            if (deff == 5) {
+            int defaultValue = prefs.getData("DefaultValue", 0);
+            if (defaultValue == 5) {
                 startActivity(new Intent(this, PatternStartActivity.class));
 
             } else {
