@@ -33,7 +33,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             super.handleIntent(intent);
             return;
         }
-        intent.getExtras();
         String notificationTitle = intent.getExtras().getString("gcm.notification.title");
         String videoId = intent.getExtras().getString("video_id");
         String videoTitle = intent.getExtras().getString("title");

@@ -46,7 +46,6 @@ public class MainActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         prefs = AppPrefs.getInstance(MainActivity.this);
-        prefs.getData("isFirst", false);
         FirebaseCrash.log("ForgotPasword Activity started");
 
 

@@ -101,7 +101,6 @@ public class PatternStartActivity extends AppCompatActivity {
                             prefs.putData(Save_pattern_key, final_pattern);
                             pattern.clear();
                             prefs.putData("DefaultValue", 5);
-                            prefs.getData("DefaultValue", 0);
                             boolean isEmail = prefs.getData("isEmailActivityShow", false);
 
                             if (isEmail == false) {
