@@ -62,10 +62,10 @@ public class MainActivity extends AppCompatActivity {
                 hasAllPermission = false;
             }
         };
-        String np = prefs.getData("password", "");
+        String password = prefs.getData("password", "");
         // An empty stored password means setup has not been done. The default of "" also covers a
         // missing key.
-        if (np.equalsIgnoreCase("")) {
+        if (password.equalsIgnoreCase("")) {
             intent = new Intent(MainActivity.this, StartScreen.class);
             startActivity(intent);
             finish();
