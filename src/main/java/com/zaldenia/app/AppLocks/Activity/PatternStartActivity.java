@@ -23,7 +23,7 @@ public class PatternStartActivity extends AppCompatActivity {
     String Save_pattern_key = "PATTERN_CODE";
     String save_pattern = "";
     String final_pattern = "";
-    TextView testProfile;
+    TextView message;
     String first_pattern = "";
     AppPrefs prefs;
 
@@ -41,7 +41,7 @@ public class PatternStartActivity extends AppCompatActivity {
         FirebaseCrash.log("Pattern Start Activity started");
 
 
-        testProfile = (TextView) findViewById(R.id.profile_name);
+        message = (TextView) findViewById(R.id.profile_name);
         mPatternLockView = (PatternLockView) findViewById(R.id.patter_lock_view);
         mPatternLockView.setDotAnimationDuration(200);
         mPatternLockView.setPathEndAnimationDuration(200);
@@ -54,12 +54,12 @@ public class PatternStartActivity extends AppCompatActivity {
 
             @Override
             public void onProgress(List<PatternLockView.Dot> progressPattern) {
-                testProfile.setText("Release finger when done");
+                message.setText("Release finger when done");
             }
 
             @Override
             public void onComplete(List<PatternLockView.Dot> pattern) {
-                testProfile.setText("Set Pattern");
+                message.setText("Set Pattern");
                 // First pass records the pattern, second pass must repeat it
                 if (isFirstPass == false) {
                     first_pattern = PatternLockUtils.patternToString(mPatternLockView, pattern);
@@ -67,7 +67,7 @@ public class PatternStartActivity extends AppCompatActivity {
                     // pattern leaves isFirstPass false, so the next drawing is treated as a new
                     // first pattern.
                     if (first_pattern.length() < 4) {
-                        testProfile.setText("please connect al least 4 dots");
+                        message.setText("please connect al least 4 dots");
                         pattern.clear();
 
 
@@ -75,7 +75,7 @@ public class PatternStartActivity extends AppCompatActivity {
                         first_pattern = PatternLockUtils.patternToString(mPatternLockView, pattern);
                         isFirstPass = true;
                         pattern.clear();
-                        testProfile.setText("Confirm Pattern");
+                        message.setText("Confirm Pattern");
 
                     }
 
@@ -89,12 +89,12 @@ public class PatternStartActivity extends AppCompatActivity {
                     if (first_pattern.equals(final_pattern)) {
 
                         if (final_pattern.length() < 4) {
-                            testProfile.setText("Please connect al least 4 dots");
+                            message.setText("Please connect al least 4 dots");
                             pattern.clear();
 
 
                         } else {
-                            testProfile.setText("");
+                            message.setText("");
                             // The pattern is saved before navigating. The next screen is
                             // EmailActivity when "isEmailActivityShow" is false or missing, and
                             // InstalledApps otherwise.
@@ -117,7 +117,7 @@ public class PatternStartActivity extends AppCompatActivity {
                     } else {
 
                         pattern.clear();
-                        testProfile.setText("Wrong Pattern");
+                        message.setText("Wrong Pattern");
                     }
                 }
             }
